@@ -646,6 +646,8 @@ public final class R {
         public static final int update = 0x7f0c0067;
         public static final int vision = 0x7f0c0068;
         public static final int wallet_buy_button_place_holder = 0x7f0c0069;
+        public static final int lock_color = 0x7f0c0070;
+        public static final int new_color = 0x7f0c0071;
     }
 
     public static final class style {

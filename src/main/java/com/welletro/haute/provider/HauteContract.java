@@ -22,8 +22,8 @@ public class HauteContract {
      */
     public static class UriShareHandler {
         /**
-         * Whole name becomes one path segment; the share provider reads only the first segment
-         * back.
+         * The image's plain file name becomes the one path segment; the share provider finds it
+         * in the pics directory.
          */
         public static Uri buildShareUri(String imageName) {
             return BASE_CONTENT_SHARE_URI.buildUpon().appendPath(imageName).build();

@@ -106,12 +106,12 @@ public class HauteShareProvider extends ContentProvider {
 
     private static File getSharedFile(String name) throws FileNotFoundException {
         // Rejects anything that is not a single plain file name, such as "a/b" or "..", so lookups
-        // cannot leave the storage directory.
+        // cannot leave the pics directory the close-up writes shared images to.
         if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)
                 || !name.equals(new File(name).getName())) {
             throw new FileNotFoundException("Invalid file name " + name);
         }
-        return StorageUtils.getReadableFile(name);
+        return StorageUtils.getReadableFile("pics/" + name);
     }
 
     @Override

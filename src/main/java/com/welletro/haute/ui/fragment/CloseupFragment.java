@@ -254,7 +254,7 @@ public class CloseupFragment extends HauteFragment implements View.OnClickListen
 	private void updateShareIntent() {
 		ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(getActivity())
 				.setType("image/*")
-				.setStream(HauteContract.UriShareHandler.buildShareUri("pics/" + HauteUtils.lastShareImageName));
+				.setStream(HauteContract.UriShareHandler.buildShareUri(HauteUtils.lastShareImageName));
 		intentBuilder.setSubject(getString(R.string.share_subject));
 		intentBuilder.setChooserTitle(getString(R.string.share_via));
 		mShareActionProvider.setShareIntent(intentBuilder.getIntent());
