@@ -102,4 +102,34 @@ public final class TestDevice {
         }
         return data;
     }
+
+    /** Installs an app that takes the action for a data scheme (like https) or a type. */
+    public static void installApp(String action, String scheme, String type) {
+        android.content.ComponentName app = new android.content.ComponentName("org.example.app", "org.example.app.Main" + action.hashCode());
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(app);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            if (scheme != null) filter.addDataScheme(scheme);
+            if (type != null) filter.addDataType(type);
+            pm.addIntentFilterForActivity(app, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a text view under root shows the text. */
+    public static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }
