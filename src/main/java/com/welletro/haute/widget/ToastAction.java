@@ -3,9 +3,13 @@ package com.welletro.haute.widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 /**
- * A toast contains an action.
+ * A toast contains an action. Stored as JSON: getters that newer platforms add to Parcelable are
+ * written too, and skipped when read back.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ToastAction implements Parcelable {
     /** Ask the user to rate the app. */
     public static final int TYPE_RATING = 0;
