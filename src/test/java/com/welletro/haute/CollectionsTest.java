@@ -15,6 +15,7 @@ import com.welletro.haute.ui.activity.CloseupActivity;
 import com.welletro.haute.ui.fragment.CollectionsFragment;
 import com.welletro.haute.ui.utils.CollectionListItem;
 import com.welletro.haute.utils.BillingUtils;
+import com.welletro.haute.utils.HauteBillingManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +81,6 @@ public class CollectionsTest {
         assertTrue(BillingUtils.hasCollectionTetrad());
         ListView list = collections(main).getListView();
         assertEquals(5, ((ViewGroup) row(list, 7).findViewById(R.id.container)).getChildCount());
-        row(list, 7).findViewById(R.id.price);
     }
 
     @Test
@@ -97,5 +97,19 @@ public class CollectionsTest {
         android.support.v4.view.ViewPager pager = closeup.findViewById(R.id.pager_closeup);
         assertEquals(2, pager.getCurrentItem());
         System.out.println("pager children " + pager.getChildCount() + " title " + closeup.getTitle());
+    }
+
+    @Test
+    public void purchaseLaunchedWhileBillingIsGoneSetsItUpAgain() {
+        TestDevice.bootWithProfile(false);
+        Activity main = TestDevice.launch().get();
+        HauteBillingManager billing = (HauteBillingManager) TestDevice.field(main, "mBillingManager");
+        billing.disposeBilling();
+        billing.launchPurchaseFlow(main, "collection_triad", false);
+        assertEquals(main.getString(R.string.purchase_error), ShadowToast.getTextOfLatestToast());
+
+        IabHelper.setOwned("collection_tetrad", true);
+        billing.launchPurchaseFlow(main, "collection_tetrad", false);
+        assertEquals(main.getString(R.string.purchase_already), ShadowToast.getTextOfLatestToast());
     }
 }
