@@ -90,7 +90,7 @@ public class IabHelper {
         checkNotDisposed();
         Inventory inventory = new Inventory();
         for (String sku : sOwnedSkus) {
-            inventory.addPurchase(new Purchase(ITEM_TYPE_INAPP, sku));
+            inventory.addPurchase(new Purchase(sku));
         }
         listener.onQueryInventoryFinished(
                 new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);

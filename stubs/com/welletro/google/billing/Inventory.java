@@ -14,10 +14,6 @@ public class Inventory {
         return mPurchaseMap.containsKey(sku);
     }
 
-    public Purchase getPurchase(String sku) {
-        return mPurchaseMap.get(sku);
-    }
-
     void addPurchase(Purchase purchase) {
         mPurchaseMap.put(purchase.getSku(), purchase);
     }

@@ -109,6 +109,7 @@ public class CloseupTest {
         assertEquals(START, c.getInt(FavoritesQuery.START_COLOR));
         assertArrayEquals(page.getArguments().getByteArray("extra_rule"), DatabaseHandler.getRuleDecoded(c.getString(FavoritesQuery.RULE)));
         c.close();
+        FavoritesTest.loadedGrid(FavoritesTest.openFavourites(), 1);
     }
 
     @Test

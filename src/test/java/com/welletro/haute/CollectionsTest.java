@@ -96,7 +96,6 @@ public class CollectionsTest {
         Activity closeup = TestDevice.start(intent).get();
         android.support.v4.view.ViewPager pager = closeup.findViewById(R.id.pager_closeup);
         assertEquals(2, pager.getCurrentItem());
-        System.out.println("pager children " + pager.getChildCount() + " title " + closeup.getTitle());
     }
 
     @Test
