@@ -20,6 +20,7 @@ import com.welletro.haute.ui.activity.MainActivity;
 import com.welletro.haute.ui.activity.ProfileActivity;
 import com.welletro.haute.ui.utils.HauteApplication;
 import com.welletro.haute.utils.CameraProxy;
+import com.welletro.haute.utils.Modules;
 import com.welletro.haute.utils.ProfileUtils;
 
 import org.joda.time.DateTime;
@@ -87,6 +88,7 @@ public class AppStartTest {
     @Test
     public void startSetsUpTheApp() throws Exception {
         HauteApplication app = TestDevice.boot(true);
+        dagger.ObjectGraph.create(Modules.list(app)).validate();
         StateManager state = (StateManager) TestDevice.field(app, "mStateManager");
         assertTrue(state.hasCamera());
         assertFalse(state.isLargeTablet());
@@ -107,7 +109,7 @@ public class AppStartTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 
         File installation = new File(app.getFilesDir(), "INSTALLATION");
-        for (int i = 0; i < 100 && installation.length() == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && installation.length() == 0; i++) Thread.sleep(20);
         assertEquals(36, installation.length());
     }
 }

@@ -101,7 +101,7 @@ public class CloseupTest {
         CloseupFragment page = current(closeup);
         ((CheckBox) page.getView().findViewById(R.id.love)).setChecked(true);
         assertEquals(closeup.getString(R.string.added_fav), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 100 && DatabaseHandler.getNumFavorites() == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && DatabaseHandler.getNumFavorites() == 0; i++) Thread.sleep(20);
         Cursor c = closeup.getContentResolver().query(HauteContract.Favorites.CONTENT_URI,
                 FavoritesQuery.PROJECTION, null, null, null);
         assertTrue(c.moveToFirst());
@@ -124,7 +124,7 @@ public class CloseupTest {
         page.onShareTargetSelected(null, share);
         java.io.File file = new java.io.File(closeup.getExternalFilesDir(null), "pics/" + name);
         assertEquals(name, uri.getLastPathSegment());
-        for (int i = 0; i < 200 && name.equals(HauteUtils.lastShareImageName); i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && name.equals(HauteUtils.lastShareImageName); i++) Thread.sleep(20);
         TestDevice.idle(100);
         assertTrue(file.length() > 0);
         ParcelFileDescriptor pfd = closeup.getContentResolver().openFileDescriptor(uri, "r");

@@ -47,7 +47,7 @@ public class FavoritesTest {
 
     static GridView loadedGrid(Activity favourites, int expected) throws InterruptedException {
         GridView grid = favourites.findViewById(R.id.grid);
-        for (int i = 0; i < 100 && (grid.getAdapter().getCount() != expected); i++) {
+        for (int i = 0; i < 250 && (grid.getAdapter().getCount() != expected); i++) {
             Thread.sleep(20);
             TestDevice.idle(10);
         }

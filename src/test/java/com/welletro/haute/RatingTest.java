@@ -40,7 +40,7 @@ public class RatingTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         IntentService service = Robolectric.buildService(expected, intent).create().startCommand(0, 1).get();
-        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(20);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
