@@ -38,25 +38,23 @@ public class IntentUtils {
         return Intent.createChooser(intent, chooserTitle);
     }
 
-    public static boolean startExternalIntentIfPossible(Context ctx, Intent intent) {
-        return startExternalIntentIfPossible(ctx, intent, null, NO_APP_MESSAGE);
+    public static void startExternalIntentIfPossible(Context ctx, Intent intent) {
+        startExternalIntentIfPossible(ctx, intent, null, NO_APP_MESSAGE);
     }
 
     /**
      * Starts the intent, in a chooser under chooserTitle when one is given, when an app can take
      * it; else shows noAppMessage.
      */
-    public static boolean startExternalIntentIfPossible(Context ctx, Intent intent,
+    public static void startExternalIntentIfPossible(Context ctx, Intent intent,
             String chooserTitle, String noAppMessage) {
         // A chooser can be taken when an app can take the intent it offers.
         Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction())
                 ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
-        boolean possible = target.resolveActivity(ctx.getPackageManager()) != null;
-        if (possible) {
+        if (target.resolveActivity(ctx.getPackageManager()) != null) {
             ctx.startActivity(chooserTitle == null ? intent : Intent.createChooser(intent, chooserTitle));
         } else {
             Toasts.show(noAppMessage);
         }
-        return possible;
     }
 }
