@@ -11,6 +11,10 @@ import com.welletro.haute.ui.utils.Colorifier;
 import com.welletro.haute.widget.CirclesView;
 import com.welletro.haute.widget.MannequinView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +54,31 @@ public class WidgetsTest {
         Colorifier.fill(girl1, COLORS, new byte[]{0, 1, 2, 3, 4, 0});
         assertArrayEquals(new int[]{COLORS[0], COLORS[1], COLORS[2], COLORS[3], 0, 0},
                 (int[]) TestDevice.field(girl1, "mColorLayer"));
+    }
+
+    @Test
+    public void typeSetAfterLayoutFitsTheSketchToTheView() {
+        MannequinView view = new MannequinView(TestDevice.boot(false));
+        view.layout(0, 0, 480, 400);
+        view.setType(MannequinType.GIRL1);
+        assertEquals(0.5f, (Float) TestDevice.field(view, "mScaleFactor"), 0.001f);
+        assertEquals(240 - 105 * 0.5f, (Float) TestDevice.field(view, "mStartSketchX"), 0.001f);
+        view.setType(MannequinType.DOOD1);
+        assertEquals(240 - 120 * 0.5f, (Float) TestDevice.field(view, "mStartSketchX"), 0.001f);
+    }
+
+    @Test
+    public void tapAnywhereInABoxOfATapLayerHitsThatLayer() {
+        MannequinView dood3 = new MannequinView(TestDevice.boot(false));
+        dood3.setType(MannequinType.DOOD3);
+        dood3.layout(0, 0, 240, 800);
+        List<String> hits = new ArrayList<>();
+        dood3.setModelTouchListener((MannequinView.OnModelTouchListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{MannequinView.OnModelTouchListener.class},
+                (proxy, method, args) -> hits.add(method.getName()) ? null : null));
+        dood3.setTouchEnabled(true);
+        // Right box of the fourth layer, below the line from its top left to its bottom right.
+        CloseupTest.tap(dood3, 190, 260);
+        assertEquals(List.of("onTouchLayer4"), hits);
     }
 }

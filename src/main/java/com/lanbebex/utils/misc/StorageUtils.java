@@ -112,9 +112,12 @@ public class StorageUtils {
         File image = new File(albumDir, imageFileName);
         try {
             FileOutputStream out = new FileOutputStream(image);
-            // PNG is lossless, so the quality value 90 does not affect the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 90 does not affect the output.
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             updateGallery(image.getAbsolutePath());
             return image;
         } catch (Exception e) {

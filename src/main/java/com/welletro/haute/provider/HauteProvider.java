@@ -69,10 +69,8 @@ public class HauteProvider extends BasicContentProvider {
         switch (match) {
             case FAVORITES: {
                 // insertOrThrow raises on constraint failure instead of returning -1.
-                db.insertOrThrow("favorites", null, values);
-                // The returned URI uses the _ID from the supplied values, not the new row id, so
-                // it ends in null unless the caller set _ID.
-                ret = UriHandler.buildUri(HauteContract.Favorites.CONTENT_URI, values.getAsString(HauteContract.Favorites._ID));
+                long id = db.insertOrThrow("favorites", null, values);
+                ret = UriHandler.buildUri(HauteContract.Favorites.CONTENT_URI, id);
                 break;
             }
             default:

@@ -157,7 +157,7 @@ public class MannequinView extends View {
         // Both axes share one scale taken from height, so the sketch always fills the padded
         // height and is centred horizontally. Example: padded height 800 and sketch height 400
         // give 2.0, and a 300-wide sketch then spans 600. If no type has been set yet,
-        // mHeightSketch is 0 and the factor is infinite.
+        // mHeightSketch is 0 and the factor is infinite until updateData computes it again.
         mScaleFactor = (effectiveHeight * 1.0f) / (mHeightSketch * 1.0f);
 
         // Offset that centres the scaled sketch in the padded width. Example: left padding 10,
@@ -376,6 +376,8 @@ public class MannequinView extends View {
         // matching the doubled path coordinates in fillPath.
         mWidthSketch = mBitmap.getWidth();
         mHeightSketch = mBitmap.getHeight();
+        // The view may already be laid out, so fit the new sketch to its current size.
+        onSizeChanged(mWidth, mHeight, mWidth, mHeight);
 
         createShapes();
 

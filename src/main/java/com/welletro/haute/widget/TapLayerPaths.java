@@ -165,13 +165,10 @@ public interface TapLayerPaths {
     public static final float[][] DOOD3_LAYER3 = {
             {0, 318}, {240, 318}, {240, 270}, {0, 270}, {0, 318}
     };
-    /**
-     * The second outline closes on {240, 270} and not on its start point {176, 270}.
-     */
     public static final float[][] DOOD3_LAYER4 = {
             {0, 270}, {64, 270}, {64, 128}, {0, 128}, {0, 270},
             {-1, -1},
-            {176, 270}, {240, 270}, {240, 128}, {176, 128}, {240, 270},
+            {176, 270}, {240, 270}, {240, 128}, {176, 128}, {176, 270},
     };
     /**
      * Covers 318 to 706, and DOOD3_LAYER6 carries on from 706 to 800.
