@@ -75,7 +75,10 @@ public class WidgetsTest {
         List<String> hits = new ArrayList<>();
         dood3.setModelTouchListener((MannequinView.OnModelTouchListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{MannequinView.OnModelTouchListener.class},
-                (proxy, method, args) -> hits.add(method.getName()) ? null : null));
+                (proxy, method, args) -> {
+                    hits.add(method.getName());
+                    return null;
+                }));
         dood3.setTouchEnabled(true);
         // Right box of the fourth layer, below the line from its top left to its bottom right.
         CloseupTest.tap(dood3, 190, 260);
