@@ -28,7 +28,7 @@ public class RulesTest {
 
     @SuppressWarnings("unchecked")
     static List<byte[]> validRules(RuleFetcher fetcher) {
-        return (List<byte[]>) TestDevice.field(fetcher, "sInitialCurrentRules");
+        return (List<byte[]>) TestDevice.field(fetcher, "mInitialCurrentRules");
     }
 
     @Test

@@ -217,8 +217,8 @@ public class CameraUtils {
 
         List<String> focusModes = params.getSupportedFocusModes();
         if (focusModes != null) {
-            for (String flashMode : focusModes) {
-                if (Camera.Parameters.FOCUS_MODE_AUTO.equals(flashMode)) {
+            for (String focusMode : focusModes) {
+                if (Camera.Parameters.FOCUS_MODE_AUTO.equals(focusMode)) {
                     hasAutofocus = true;
                     break;
                 }
@@ -237,8 +237,8 @@ public class CameraUtils {
 
         List<String> focusModes = params.getSupportedFocusModes();
         if (focusModes != null) {
-            for (String flashMode : focusModes) {
-                if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO.equals(flashMode)) {
+            for (String focusMode : focusModes) {
+                if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO.equals(focusMode)) {
                     hasFocusModeVideo = true;
                     break;
                 }
@@ -254,8 +254,8 @@ public class CameraUtils {
 
         List<String> focusModes = params.getSupportedFocusModes();
         if (focusModes != null) {
-            for (String flashMode : focusModes) {
-                if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.equals(flashMode)) {
+            for (String focusMode : focusModes) {
+                if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.equals(focusMode)) {
                     hasFocusModePicture = true;
                     break;
                 }

@@ -13,27 +13,27 @@ import timber.log.Timber;
 
 public class RuleFetcher {
 
-    private Random sRand = new Random();
-    private List<byte[]> sInitialCurrentRules = new ArrayList<>();
-    private List<byte[]> sCurrentRules;
-    private Stack<byte[]> sUsedRules;
+    private Random mRand = new Random();
+    private List<byte[]> mInitialCurrentRules = new ArrayList<>();
+    private List<byte[]> mCurrentRules;
+    private Stack<byte[]> mUsedRules;
 
-    private byte[] sOldRule;
+    private byte[] mOldRule;
 
     public RuleFetcher(MannequinType mannequinType, CollectionType collectionType, byte[] initRule) {
         generateValidRules(mannequinType, collectionType);
-        // sCurrentRules is a separate working copy, so removing from it leaves
-        // sInitialCurrentRules intact for refills.
-        sCurrentRules = new ArrayList<>(sInitialCurrentRules.size());
-        sUsedRules = new Stack<>();
-        sOldRule = initRule;
+        // mCurrentRules is a separate working copy, so removing from it leaves
+        // mInitialCurrentRules intact for refills.
+        mCurrentRules = new ArrayList<>(mInitialCurrentRules.size());
+        mUsedRules = new Stack<>();
+        mOldRule = initRule;
 
-        for (int i = 0; i < sInitialCurrentRules.size(); i++) {
-            byte[] rule = sInitialCurrentRules.get(i);
-            sCurrentRules.add(rule);
+        for (int i = 0; i < mInitialCurrentRules.size(); i++) {
+            byte[] rule = mInitialCurrentRules.get(i);
+            mCurrentRules.add(rule);
         }
 
-        Timber.d("Rules count = " + sInitialCurrentRules.size());
+        Timber.d("Rules count = " + mInitialCurrentRules.size());
     }
 
     /**
@@ -41,31 +41,31 @@ public class RuleFetcher {
      * Each full cycle therefore yields every rule exactly once, in random order.
      */
     public byte[] random() {
-        if (sCurrentRules.size() == 0) {
-            sCurrentRules = new ArrayList<>(sInitialCurrentRules);
+        if (mCurrentRules.size() == 0) {
+            mCurrentRules = new ArrayList<>(mInitialCurrentRules);
         }
 
-        int randIndex = sRand.nextInt(sCurrentRules.size());
+        int randIndex = mRand.nextInt(mCurrentRules.size());
 
-        byte[] rule = sCurrentRules.get(randIndex);
+        byte[] rule = mCurrentRules.get(randIndex);
 
-        sCurrentRules.remove(randIndex);
+        mCurrentRules.remove(randIndex);
 
         // The rule shown before this call is stacked for undo. On the first call this is initRule.
-        sUsedRules.push(sOldRule);
-        sOldRule = rule;
+        mUsedRules.push(mOldRule);
+        mOldRule = rule;
 
         return rule;
     }
 
     /**
      * Returns the previous rule and makes it current, or null when nothing is stacked. Undone
-     * rules are not put back into sCurrentRules.
+     * rules are not put back into mCurrentRules.
      */
     public byte[] undo() {
         if (canDoUndo()) {
-            byte[] rule = sUsedRules.pop();
-            sOldRule = rule;
+            byte[] rule = mUsedRules.pop();
+            mOldRule = rule;
 
             return  rule;
         }
@@ -74,7 +74,7 @@ public class RuleFetcher {
     }
 
     public boolean canDoUndo() {
-        return !sUsedRules.isEmpty();
+        return !mUsedRules.isEmpty();
     }
 
     /**
@@ -230,7 +230,7 @@ public class RuleFetcher {
      */
     private byte[] generatePermutation(byte values[], byte[] possibilities, int idx, MannequinType mannequin, CollectionType collection)
     {
-        // Every valid leaf is added to sInitialCurrentRules as a side effect, so the return value
+        // Every valid leaf is added to mInitialCurrentRules as a side effect, so the return value
         // only matters one level up. The copy is required because values is overwritten on each
         // iteration.
         if (idx == values.length) {
@@ -243,7 +243,7 @@ public class RuleFetcher {
                 byte[] result = generatePermutation(values, possibilities, idx+1, mannequin, collection);
 
                 if (result != null) {
-                    sInitialCurrentRules.add(result);
+                    mInitialCurrentRules.add(result);
                 }
             }
         }

@@ -209,14 +209,14 @@ public class CloseupFragment extends HauteFragment implements View.OnClickListen
 				@Override
 				protected Boolean doInBackground(Void... params) {
 					boolean ok;
-					FileOutputStream resolver = null;
+					FileOutputStream out = null;
 					try {
 						Bitmap bmp = HauteUtils.createShareBitmap(collectionType, mannequinBmp, circlesBmp);
 						// The file is written under the current name, and then a new name is made
 						// for the next share.
 						File file = StorageUtils.getWriteableFile("pics/" + HauteUtils.lastShareImageName);
-						resolver = new FileOutputStream(file);
-						ok = bmp.compress(Bitmap.CompressFormat.JPEG, 90, resolver);
+						out = new FileOutputStream(file);
+						ok = bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 						HauteUtils.createShareImageName();
 						return ok;
 					}
@@ -224,8 +224,8 @@ public class CloseupFragment extends HauteFragment implements View.OnClickListen
 						return false;
 					}
 					finally {
-						if (resolver != null) {
-							StreamUtils.closeStream(resolver);
+						if (out != null) {
+							StreamUtils.closeStream(out);
 						}
 					}
 				}

@@ -160,7 +160,7 @@ public class FavoritesFragment extends HauteFragment implements LoaderManager.Lo
             Cursor cursor = (Cursor) mAdapter.getItem(position);
             int collectionType = cursor.getInt(1);
             int startColor = cursor.getInt(2);
-            int mannequiType = cursor.getInt(3);
+            int mannequinType = cursor.getInt(3);
             byte[] rule = DatabaseHandler.getRuleDecoded(cursor.getString(4));
             String sColors = cursor.getString(5);
             int[] colors = DatabaseHandler.getColorsDecoded(sColors);
@@ -168,7 +168,7 @@ public class FavoritesFragment extends HauteFragment implements LoaderManager.Lo
             Intent intent = new Intent(getActivity(), CloseupActivity.class);
 
             intent.setData(UriHandler.buildUri(HauteContract.Favorites.CONTENT_URI, id));
-            intent.putExtra("extra_mannequin_type", mannequiType);
+            intent.putExtra("extra_mannequin_type", mannequinType);
             intent.putExtra("extra_collection_type", collectionType);
             intent.putExtra("extra_rule", rule);
             intent.putExtra("extra_start_color", startColor);
