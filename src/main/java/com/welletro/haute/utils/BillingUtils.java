@@ -1,6 +1,7 @@
 package com.welletro.haute.utils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanbebex.utils.ui.BasicApplication;
@@ -15,14 +16,14 @@ public class BillingUtils {
     // Has Purchased COLLECTION TRIAD
     // ---
     public static boolean hasCollectionTriad() {
-        // Mode 0 is MODE_PRIVATE; a flag that was never saved reads as false.
-        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, 0);
+        // A flag that was never saved reads as false.
+        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, Context.MODE_PRIVATE);
         return prefs.getBoolean(Prefs.HAS_COLLECTION_TRIAD, false);
     }
 
 
     public static void saveHasCollectionTriad(boolean hasCollection) {
-        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, 0);
+        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(Prefs.HAS_COLLECTION_TRIAD, hasCollection);
         // apply() writes to disk asynchronously; reads in this process see the new value at once.
@@ -34,13 +35,13 @@ public class BillingUtils {
     // Has Purchased COLLECTION SPLIT_COMPLEMENTARY
     // ---
     public static boolean hasCollectionSplitComplementary() {
-        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, 0);
+        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, Context.MODE_PRIVATE);
         return prefs.getBoolean(Prefs.HAS_COLLECTION_SPLIT_COMPLEMENTARY, false);
     }
 
 
     public static void saveHasCollectionSplitComplementary(boolean hasCollection) {
-        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, 0);
+        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(Prefs.HAS_COLLECTION_SPLIT_COMPLEMENTARY, hasCollection);
         editor.apply();
@@ -52,13 +53,13 @@ public class BillingUtils {
     // Has Purchased COLLECTION TETRAD
     // ---
     public static boolean hasCollectionTetrad() {
-        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, 0);
+        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, Context.MODE_PRIVATE);
         return prefs.getBoolean(Prefs.HAS_COLLECTION_TETRAD, false);
     }
 
 
     public static void saveHasCollectionTetrad(boolean hasCollection) {
-        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, 0);
+        SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences(Prefs.BILLING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(Prefs.HAS_COLLECTION_TETRAD, hasCollection);
         editor.apply();

@@ -29,8 +29,7 @@ public class ToastUtils {
     public static void activateRatingAction() {
         Context context = BasicApplication.getContext();
         ToastAction toastAction = new ToastAction();
-        // Type 0 marks the rating action and type 1 the new-version action.
-        toastAction.type = 0;
+        toastAction.type = ToastAction.TYPE_RATING;
         toastAction.message = context.getString(R.string.rate_app_msg);
         toastAction.okText = context.getString(R.string.rate_app);
         toastAction.dismissText = context.getString(R.string.dismiss);
@@ -40,7 +39,7 @@ public class ToastUtils {
     public static void activateNewVersionAction() {
         Context context = BasicApplication.getContext();
         ToastAction toastAction = new ToastAction();
-        toastAction.type = 1;
+        toastAction.type = ToastAction.TYPE_NEW_VERSION;
         toastAction.message = context.getString(R.string.new_version_msg);
         toastAction.okText = context.getString(R.string.update);
         toastAction.dismissText = context.getString(R.string.dismiss);

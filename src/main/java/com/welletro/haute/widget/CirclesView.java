@@ -44,8 +44,8 @@ public class CirclesView extends View {
 	}
 
 	/**
-	 * Attribute index 0 is the orientation, where 1 means horizontal, and index 1 is the circle
-	 * diameter in pixels; without attributes the view is vertical with size 0.
+	 * An orientation of 1 means horizontal, and the circle size is the diameter in pixels; without
+	 * attributes the view is vertical with size 0.
 	 */
 	private void init(Context context, AttributeSet attrs) {
 		if (attrs != null) {
@@ -53,9 +53,9 @@ public class CirclesView extends View {
 					R.styleable.CirclesView, 0, 0);
 			
 			try {
-				int orientation = a.getInteger(0, 0);
+				int orientation = a.getInteger(R.styleable.CirclesView_orientation, 0);
 				mIsHorizontal = (orientation == 1);
-				mCircleSize = a.getDimensionPixelSize(1, 0);
+				mCircleSize = a.getDimensionPixelSize(R.styleable.CirclesView_circleSize, 0);
 			} finally {
 				a.recycle();
 			}

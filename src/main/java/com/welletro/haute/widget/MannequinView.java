@@ -331,8 +331,7 @@ public class MannequinView extends View {
                     0, 0);
 
             try {
-                // Index 0 is the first attribute in the MannequinView styleable.
-                boolean isCloseupScreen = a.getBoolean(0, false);
+                boolean isCloseupScreen = a.getBoolean(R.styleable.MannequinView_isCloseupScreen, false);
                 // Large models need both the closeup attribute and a large tablet; mStateManager
                 // must already be injected by the call above.
                 mUseLargeModels = isCloseupScreen && mStateManager.isLargeTablet();
