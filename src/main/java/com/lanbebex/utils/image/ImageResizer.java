@@ -88,7 +88,7 @@ public class ImageResizer extends ImageWorker {
         // An Integer is treated as a resource id; anything else, including null, is turned into a
         // string and decoded as a file path, so null becomes the path "null".
         return Integer.class.isInstance(data) ?
-                processBitmap(Integer.parseInt(String.valueOf(data))) : processBitmap(String.valueOf(data));
+                processBitmap(((Integer) data).intValue()) : processBitmap(String.valueOf(data));
     }
 
 }

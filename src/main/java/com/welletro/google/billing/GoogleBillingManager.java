@@ -52,7 +52,7 @@ public abstract class GoogleBillingManager implements BillingManager {
         Timber.d("handle billing activity result (" + requestCode + "," + resultCode + "," + data);
         // True only when a helper exists and it claimed the result; otherwise the caller should
         // handle it.
-        return !(mBillingHelper == null || !mBillingHelper.handleActivityResult(requestCode, resultCode, data));
+        return mBillingHelper != null && mBillingHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -243,10 +243,6 @@ public class CloseupFragment extends HauteFragment implements View.OnClickListen
 					}
 				};
 			}.execute();
-
-			if (intent.getComponent() != null) {
-				intent.getComponent().getPackageName();
-			}
 		}
 		return false;
 	}

@@ -55,11 +55,7 @@ public class DrawerFragment extends HauteFragment implements View.OnClickListene
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        try {
-            mCallbacks = (Callbacks) activity;
-        } catch (ClassCastException cce) {
-            throw cce;
-        }
+        mCallbacks = (Callbacks) activity;
     }
 
     @Override
